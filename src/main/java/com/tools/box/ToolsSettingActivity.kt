@@ -1,0 +1,15 @@
+package com.tools.box
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.tools.box.fragment.ToolFragmentProvider
+
+class ToolsSettingActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_tools_setting)
+        // commit() is asynchronous, so the fragment attaches after onCreate returns.
+        supportFragmentManager.beginTransaction()
+            .add(R.id.setting_layout, ToolFragmentProvider.fragment()).commit()
+    }
+}
