@@ -29,6 +29,27 @@ open class AppConfig {
             Companion.privacyUrl = privacyUrl
         }
 
+        private var eatUrl: String = "https://eat.example/what-to-eat.html"
+
+        fun getEatUrl(): String {
+            return eatUrl
+        }
+
+        fun setEatUrl(eatUrl: String) {
+            Companion.eatUrl = eatUrl
+        }
+
+        /** The body-weight service's address; CalculatorActivity appends the query string. */
+        private var weightApiUrl: String = "http://apis.juhe.cn/fapig/calculator/weight"
+
+        fun getWeightApiUrl(): String {
+            return weightApiUrl
+        }
+
+        fun setWeightApiUrl(weightApiUrl: String) {
+            Companion.weightApiUrl = weightApiUrl
+        }
+
         fun getAppContext(): Context? {
             return appContext
         }

@@ -15,6 +15,7 @@ import com.tools.box.utils.SpanTextHelper
 import com.tools.box.utils.TipsTextDialog
 
 import org.json.JSONObject
+import java.net.URL
 
 class CalculatorActivity : AppCompatActivity() {
 
@@ -154,9 +155,13 @@ class CalculatorActivity : AppCompatActivity() {
         // Height and weight are appended as the picked text, so they are always whole numbers
         // within the picker ranges.
         val url =
-            StringBuilder().append("http://apis.juhe.cn/fapig/calculator/weight?key=YOUR_API_KEY&sex=$sex")
+            StringBuilder().append("${AppConfig.getWeightApiUrl()}?key=YOUR_API_KEY&sex=$sex")
                 .append("&role=1&height=").append(binding?.userHeightText!!.text).append("&weight=").append(
                     binding?.userWidthText!!.text
                 ).toString()
+        // The GET runs off the main thread; a failed call hands on null.
+        Thread {
+            postResult(try { JSONObject(URL(url).readText()) } catch (e: Exception) { null })
+        }.start()
     }
 }

@@ -69,8 +69,8 @@ class PrivacyDialog : BaseDialog<DialogPrivacyBinding>(0.9f, 0f) {
         // After launching, the TextView's tap highlight is made transparent.
         override fun onClick(widget: View) {
             val intent = Intent(context, PolicyToolsActivity::class.java)
-            intent.putExtra(PolicyToolsActivity.titleKey, "用户协议")
-            intent.putExtra(PolicyToolsActivity.contentKey, AppConfig.getUserAgreementUrl())
+            intent.putExtra(PolicyToolsActivity.getTitleKey(), "用户协议")
+            intent.putExtra(PolicyToolsActivity.getContentKey(), AppConfig.getUserAgreementUrl())
             context?.startActivity(intent)
             (widget as TextView).highlightColor = resources.getColor(android.R.color.transparent)
         }
@@ -82,8 +82,8 @@ class PrivacyDialog : BaseDialog<DialogPrivacyBinding>(0.9f, 0f) {
     private val privacyPolicySpan: ClickableSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
             val intent = Intent(context, PolicyToolsActivity::class.java)
-            intent.putExtra(PolicyToolsActivity.titleKey, "隐私政策")
-            intent.putExtra(PolicyToolsActivity.contentKey, AppConfig.getPrivacyUrl())
+            intent.putExtra(PolicyToolsActivity.getTitleKey(), "隐私政策")
+            intent.putExtra(PolicyToolsActivity.getContentKey(), AppConfig.getPrivacyUrl())
             context?.startActivity(intent)
             (widget as TextView).highlightColor = resources.getColor(android.R.color.transparent)
         }

@@ -28,7 +28,7 @@ class ToolsWebViewActivity : AppCompatActivity() {
             settings.javaScriptCanOpenWindowsAutomatically = true//支持自动打开新窗口
             settings.javaScriptEnabled = true// 启动javascript
             settings.domStorageEnabled = true//开启DOM Storage(网页的缓存)
-            settings.supportZoom = false//不支持缩放
+            settings.setSupportZoom(false)//不支持缩放
             settings.builtInZoomControls = false//隐藏缩放控件
             settings.useWideViewPort = false
             settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN //自适应屏幕

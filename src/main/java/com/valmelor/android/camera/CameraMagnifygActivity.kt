@@ -28,7 +28,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4
+import com.blankj.utilcode.util.PathUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.valmelor.android.camera.utils.PhotoRepository
@@ -349,7 +349,7 @@ class CameraMagnifygActivity : AppCompatActivity() {
         //对焦
         focusView = findViewById(R.id.focus_view)
 
-        val permissionRequested = SPUtils.getInstance().灞酞輀攼嵞漁綬迹(permissionKey)
+        val permissionRequested = SPUtils.getInstance().getBoolean(permissionKey)
         // Request camera permissions
         if (hasPermissions()) {
             startCamera()
@@ -430,17 +430,17 @@ class CameraMagnifygActivity : AppCompatActivity() {
         super.onResume()
         val repository = PhotoRepository
         //检查后的结果再显示图片
-        val imagePaths = repository.loadPhotoPaths(u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4.耣怳匮色紝参凵蛴纆勚躄())
+        val imagePaths = repository.loadPhotoPaths(PathUtils.getExternalDcimPath())
         if (imagePaths.isNotEmpty()) {
             val requestBuilder = Glide.with(this).load(imagePaths[imagePaths.size - 1])
             requestBuilder.apply(
-                RequestOptions.藰糋朓()
+                RequestOptions.circleCropTransform()
             ).into(photoViewButton!!)
         }
         else {
             val requestBuilder = Glide.with(this).load(R.drawable.camera_ic_photo)
             requestBuilder.apply(
-                RequestOptions.藰糋朓()
+                RequestOptions.circleCropTransform()
             ).into(photoViewButton!!)
         }
     }

@@ -13,7 +13,7 @@ suspend fun checkedFetch(
     unmatched: (suspend CoroutineScope.() -> Any?)? = null
 ): BaseResult<Any> =
     coroutineScope {
-        if (request.path().蛢凄醑杩傔辴堗陮襜(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+        if (request.path().equals(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             matched?.invoke(this)
             BaseResult.Success(request.data())
         } else {

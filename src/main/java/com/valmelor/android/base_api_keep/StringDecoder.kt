@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the decoder of the strings this module hides. The hidden strings stay hidden:
+ * it decodes nothing and returns an empty string whatever it is given.
+ */
+package com.valmelor.android.base_api_keep
+
+object StringDecoder {
+    fun decode(data: ByteArray, key: ByteArray): String = ""
+}
