@@ -26,11 +26,12 @@ done
 l=$t/lstar && mkdir -p $l/res/values
 echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>' > $l/AndroidManifest.xml
 echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x0101061a"/></resources>' > $l/res/values/lstar.xml
-aapt package -f -x -M $l/AndroidManifest.xml -S $l/res -I $fw -F $l/lstar.apk
+link() { aapt package -f "$@" 2>$t/aapt.log || { cat $t/aapt.log; exit 1; }; }
+link -x -M $l/AndroidManifest.xml -S $l/res -I $fw -F $l/lstar.apk
 extra=$(IFS=:; echo "com.valmelor.android.common:com.valmelor.android.base_api_keep:${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
+link -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" -I $fw -I $l/lstar.apk --extra-packages "$extra" \
-  -J $t/generated-sources/r -A $t/assets -F $t/resources.ap_ 2>$t/aapt.log || { cat $t/aapt.log; exit 1; }
+  -J $t/generated-sources/r -A $t/assets -F $t/resources.ap_
 mkdir -p $t/classes/com/android/tools
 cat > $t/classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$t/resources.ap_

@@ -1,10 +1,9 @@
 package com.tools.box.utils
 
-import android.animation.ValueAnimator
 import android.content.Context
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.Gravity
-import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
 
@@ -12,7 +11,16 @@ import android.widget.TextView
 class MarqueeViewLayout(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     private val textView = TextView(context).apply { textSize = 48f; setSingleLine() }
-    private var animator: ValueAnimator? = null
+    private var startTime = 0L
+
+    private val scroll = object : Runnable {
+        override fun run() {
+            val textWidth = textView.paint.measureText(textView.text.toString())
+            val fraction = (SystemClock.uptimeMillis() - startTime) % LOOP_MILLIS / LOOP_MILLIS.toFloat()
+            textView.translationX = width - fraction * (width + textWidth)
+            postDelayed(this, 16)
+        }
+    }
 
     init {
         addView(textView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL))
@@ -23,22 +31,18 @@ class MarqueeViewLayout(context: Context, attrs: AttributeSet? = null) : FrameLa
     }
 
     fun startLoop() {
-        animator?.cancel()
+        removeCallbacks(scroll)
         if (textView.text.isEmpty()) return
-        animator = ValueAnimator.ofFloat(0f, 1f).apply {
-            duration = 5000
-            repeatCount = ValueAnimator.INFINITE
-            interpolator = LinearInterpolator()
-            addUpdateListener {
-                val textWidth = textView.paint.measureText(textView.text.toString())
-                textView.translationX = width - it.animatedFraction * (width + textWidth)
-            }
-            start()
-        }
+        startTime = SystemClock.uptimeMillis()
+        post(scroll)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        animator?.cancel()
+        removeCallbacks(scroll)
+    }
+
+    private companion object {
+        const val LOOP_MILLIS = 5000L
     }
 }
