@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.tools.box.setting.PolicyToolsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,7 +47,7 @@ class LaunchTest {
         assertEquals(2, content.getSpans(0, content.length, ClickableSpan::class.java).size)
 
         view.findViewById<TextView>(R.id.agreen).performClick()
-        assertTrue(activity.getSharedPreferences(activity.packageName, 0).contains("isFirst"))
+        assertFalse(activity.getSharedPreferences(activity.packageName, 0).getBoolean("isFirst", true))
         afterThreeSeconds(activity)
 
         val later = launch()

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-/** A property kept in the app's SharedPreferences under [name]; init(context) must run first. */
+/** A Boolean or String property kept in the app's SharedPreferences under [name]; init(context) must run first. */
 class PreferenceDelegate<T>(private val name: String, private val default: T) : ReadWriteProperty<Any?, T> {
 
     companion object {
@@ -20,9 +20,6 @@ class PreferenceDelegate<T>(private val name: String, private val default: T) : 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T = with(preferences) {
         when (default) {
             is Boolean -> getBoolean(name, default)
-            is Int -> getInt(name, default)
-            is Long -> getLong(name, default)
-            is Float -> getFloat(name, default)
             else -> getString(name, default?.toString())
         } as T
     }
@@ -31,9 +28,6 @@ class PreferenceDelegate<T>(private val name: String, private val default: T) : 
         preferences.edit().apply {
             when (value) {
                 is Boolean -> putBoolean(name, value)
-                is Int -> putInt(name, value)
-                is Long -> putLong(name, value)
-                is Float -> putFloat(name, value)
                 else -> putString(name, value?.toString())
             }
         }.apply()
