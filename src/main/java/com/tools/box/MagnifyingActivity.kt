@@ -34,9 +34,9 @@ class MagnifyingActivity : AppCompatActivity() {
                 cameraLayout.addView(preview)
             }
             // 获取摄像头参数
-            val parameters = camera?.parameters
+            val parameters = camera?.parameters ?: return
             // 判断摄像头是否支持变焦
-            maxZoom = parameters!!.maxZoom
+            maxZoom = parameters.maxZoom
             if (maxZoom > 0) {
                 // Maps the 0..100 bar onto zoom levels. For example, maxZoom 30 gives zoomStep 3,
                 // so progress 45 gives zoom 15. If maxZoom is above 100, integer division gives 0
@@ -73,6 +73,11 @@ class MagnifyingActivity : AppCompatActivity() {
         binding = ActivityMagnifyingBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         initView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        camera?.release()
     }
 
     /**

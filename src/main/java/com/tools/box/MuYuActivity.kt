@@ -11,7 +11,8 @@ class MuYuActivity : AppCompatActivity() {
 
     private var binding: ActivityMuYuLayoutBinding? = null
     /**
-     * This list holds every fragment added to the container, and hideFragments walks it.
+     * This list holds every fragment added to the container, restored ones included, and
+     * hideFragments walks it.
      */
     private var fragments = ArrayList<Fragment>()
     private fun initView() {
@@ -55,6 +56,7 @@ class MuYuActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMuYuLayoutBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
+        fragments.addAll(supportFragmentManager.fragments)
         initView()
     }
 

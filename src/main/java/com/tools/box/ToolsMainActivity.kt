@@ -50,8 +50,10 @@ class ToolsMainActivity : BaseActivity() {
         binding = ActivityMainToolsBinding.inflate(layoutInflater)
         setContentView(requireBinding.root)
         immersionStatusBar()
-        val fragment = HomeFragment.newInstance()
-        showFragment(fragment)
+        if (savedInstanceState == null) {
+            val fragment = HomeFragment.newInstance()
+            showFragment(fragment)
+        }
         binding?.apply {
             homeSetting.setOnClickListener {
                 startActivity(Intent(this@ToolsMainActivity, SettingToolActivity::class.java))

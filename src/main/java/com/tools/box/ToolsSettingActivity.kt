@@ -8,8 +8,11 @@ class ToolsSettingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tools_setting)
-        // commit() is asynchronous, so the fragment attaches after onCreate returns.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.setting_layout, ToolFragmentProvider.fragment()).commit()
+        // commit() is asynchronous, so the fragment attaches after onCreate returns. A recreated
+        // activity keeps the restored fragment.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.setting_layout, ToolFragmentProvider.fragment()).commit()
+        }
     }
 }

@@ -52,6 +52,13 @@ class MainScreenTest {
     }
 
     @Test
+    fun recreatedScreensShowOneFragment() {
+        val shown = listOf(shownAfterRecreate<ToolsMainActivity>(), shownAfterRecreate<SettingToolActivity>(),
+            shownAfterRecreate<ToolsSettingActivity>(), shownAfterRecreate<MuYuActivity>())
+        assertEquals(listOf(1, 1, 1, 1), shown)
+    }
+
+    @Test
     fun searchListsMatchingToolsOnly() {
         val search = open<SearchActivity>()
         val input = search.window.decorView.find<EditText>()!!

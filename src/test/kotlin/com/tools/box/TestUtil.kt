@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -25,3 +26,7 @@ fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.c
 fun ListView.items() = (0 until adapter.count).map { adapter.getItem(it).toString() }
 
 fun ListView.click(name: String) = performItemClick(null, items().indexOf(name), 0)
+
+/** How many fragments show once the activity is recreated, as on rotation. */
+inline fun <reified T : FragmentActivity> shownAfterRecreate() = Robolectric.buildActivity(T::class.java).setup()
+    .recreate().get().supportFragmentManager.fragments.count { it.isVisible }

@@ -23,6 +23,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,6 +42,16 @@ class ShadowZoomParameters {
     fun getMaxZoom() = 30
 }
 
+/** The camera is in use by another app. */
+@Implements(Camera::class)
+class ShadowBusyCamera {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun open(): Camera? = null
+    }
+}
+
 /** Jobs 10, 12 and 14 to 17: the single-screen tools. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
@@ -56,10 +67,20 @@ class ToolsTest {
     @Config(shadows = [ShadowZoomParameters::class])
     fun magnifierShowsPreviewAndZooms() {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        val activity = open<MagnifyingActivity>()
+        val controller = Robolectric.buildActivity(MagnifyingActivity::class.java).setup()
+        val activity = controller.get()
         val preview = activity.findViewById<FrameLayout>(R.id.camera_layout).getChildAt(0) as CameraPreviewUtils
         activity.findViewById<SeekBar>(R.id.seek_bar).progress = 45
         assertEquals(15, preview.mCamera.parameters.zoom)
+        controller.destroy()
+        assertTrue(shadowOf(preview.mCamera).isReleased)
+    }
+
+    @Test
+    @Config(shadows = [ShadowBusyCamera::class])
+    fun magnifierOpensWithTheCameraBusy() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        assertEquals(0, open<MagnifyingActivity>().findViewById<FrameLayout>(R.id.camera_layout).childCount)
     }
 
     @Test

@@ -20,11 +20,14 @@ class SettingToolActivity : BaseActivity() {
         binding = ActivitySettingToolBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         // Commits at once, so the fragment is in the container before onCreate returns. Allowing
-        // state loss avoids the exception a commit after state is saved would throw.
-        supportFragmentManager.beginTransaction().apply {
-            ToolFragmentProvider.fragment().apply {
-                add(R.id.container, this)
-            }
-        }.commitNowAllowingStateLoss()
+        // state loss avoids the exception a commit after state is saved would throw. A recreated
+        // activity keeps the restored fragment.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                ToolFragmentProvider.fragment().apply {
+                    add(R.id.container, this)
+                }
+            }.commitNowAllowingStateLoss()
+        }
     }
 }

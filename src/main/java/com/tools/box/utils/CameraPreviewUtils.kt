@@ -62,9 +62,16 @@ class CameraPreviewUtils(context: Context, mCamera: Camera) : SurfaceView(contex
         }
     }
 
-    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
-
     override fun surfaceDestroyed(holder: SurfaceHolder) {
+        // surface 销毁后停止预览，surface 重新创建时再开始
+        try {
+            camera.stopPreview()
+        } catch (e: Exception) {
+            // 忽略：相机已释放
+        }
+    }
+
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         // 在更改预览大小或旋转预览之前，请确保停止预览
         if (surfaceHolder.surface == null) {
             return

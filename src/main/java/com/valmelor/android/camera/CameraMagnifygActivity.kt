@@ -123,7 +123,7 @@ class CameraMagnifygActivity : AppCompatActivity() {
         private val activity: CameraMagnifygActivity
     ) : ImageCapture.OnImageSavedCallback {
         override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-            activity.photoViewButton?.let {
+            activity.photoViewButton?.takeUnless { activity.isDestroyed }?.let {
                 Glide.with(activity).load(photoFile).into(it)
             }
         }

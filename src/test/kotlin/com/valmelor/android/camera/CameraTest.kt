@@ -76,6 +76,15 @@ class CameraTest {
         assertEquals(AlbumActivity::class.java.name, a.started())
     }
 
+    // A photo saved after the screen is gone loads no thumbnail.
+    @Test
+    fun photoSavedAfterLeavingIsIgnored() {
+        val a = Robolectric.buildActivity(CameraMagnifygActivity::class.java).create().destroy().get()
+        val saved = Class.forName(CameraMagnifygActivity::class.java.name + "\$PhotoSaveCallback").declaredConstructors[0]
+            .apply { isAccessible = true }.newInstance(File(dcim, "1"), a) as androidx.camera.core.ImageCapture.OnImageSavedCallback
+        saved.onImageSaved(androidx.camera.core.ImageCapture.OutputFileResults(null))
+    }
+
     // Job 19: shows one of two DCIM photos, a fling shows the other, delete removes its file; with none it toasts and finishes.
     @Test
     fun albumShowsFlingsDeletesAndFinishesWhenEmpty() {
