@@ -68,7 +68,7 @@ class CalculatorTest {
     @Test
     fun resultLinesAreLabelled() {
         val builder = NoUnderlineSpan.Builder()
-        CalculatorActivity2(ResultModel(standardWeight = "66.5", normalWeightRange = "59.9~73.2", levelDescription = "正常",
+        CalculatorActivity.ResultLinesAppender(ResultModel(standardWeight = "66.5", normalWeightRange = "59.9~73.2", levelDescription = "正常",
             diseaseRisk = "平均水平", bmi = "22.9", bmiRange = "18.5~23.9")).invoke(builder)
         assertEquals("标准体重:66.5\n\n正常体重范围:59.9~73.2\n\n等级描述:正常\n\n相关疾病发病危险:平均水平\n\n" +
             "BMI指数:22.9\n\nBMI指数范围:18.5~23.9\n\n", builder.toString())
