@@ -85,12 +85,10 @@ class MagnifyingActivity : AppCompatActivity() {
      * this also returns null when opening throws.
      */
     fun openCamera(): Camera? {
-        var c: Camera? = null
-        c = try {
+        return try {
             Camera.open()
         } catch (e: Exception) {
-            return null
+            null
         }
-        return c
     }
 }

@@ -71,9 +71,9 @@ class ToolsTest {
         val activity = controller.get()
         val preview = activity.findViewById<FrameLayout>(R.id.camera_layout).getChildAt(0) as CameraPreviewUtils
         activity.findViewById<SeekBar>(R.id.seek_bar).progress = 45
-        assertEquals(15, preview.mCamera.parameters.zoom)
+        assertEquals(15, preview.camera.parameters.zoom)
         controller.destroy()
-        assertTrue(shadowOf(preview.mCamera).isReleased)
+        assertTrue(shadowOf(preview.camera).isReleased)
     }
 
     @Test

@@ -4,22 +4,18 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
 import android.hardware.Camera
+import android.util.Log
 import android.view.MotionEvent
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import java.io.IOException
 
 @SuppressLint("ViewConstructor")
-class CameraPreviewUtils(context: Context, mCamera: Camera) : SurfaceView(context),
+class CameraPreviewUtils(context: Context, val camera: Camera) : SurfaceView(context),
     SurfaceHolder.Callback {
 
     private val tag = "CameraPreviewUtils==="
-    private val camera = mCamera
     private val surfaceHolder: SurfaceHolder
-
-    val mCamera get() = camera
-
-    val TAG get() = tag
 
     init {
         surfaceHolder = holder
@@ -57,8 +53,7 @@ class CameraPreviewUtils(context: Context, mCamera: Camera) : SurfaceView(contex
                 startPreview()
             }
         } catch (e: IOException) {
-            TAG
-            "Error setting camera preview: " + e.message
+            Log.e(tag, "Error setting camera preview: " + e.message)
         }
     }
 
@@ -88,8 +83,7 @@ class CameraPreviewUtils(context: Context, mCamera: Camera) : SurfaceView(contex
                 startPreview()
             }
         } catch (e: Exception) {
-            TAG
-            "Error starting camera preview: " + e.message
+            Log.e(tag, "Error starting camera preview: " + e.message)
         }
     }
 
