@@ -74,7 +74,7 @@ class AlbumActivity : AppCompatActivity() {
         super.onResume()
         // 更新图片列表
         val storagePath =
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + File.separator + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path + File.separator + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         imagePaths = PhotoRepository.listImagePaths(storagePath)
         if (imagePaths.isNotEmpty()) {
             Glide.with(this).load(imagePaths[currentIndex]).into(imageView!!)

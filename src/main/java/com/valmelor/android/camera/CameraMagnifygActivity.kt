@@ -94,7 +94,6 @@ class CameraMagnifygActivity : AppCompatActivity() {
      * 设置屏幕亮度
      */
     private fun setScreenBrightness(screenBrightness: Float) {
-        val window = window
         val layoutParams = window.attributes
         layoutParams.screenBrightness = screenBrightness
         window.attributes = layoutParams
@@ -105,13 +104,13 @@ class CameraMagnifygActivity : AppCompatActivity() {
      */
     private inner class ZoomCallback : CameraXPreviewViewTouchListener.OnCameraXZoomCallback {
         override fun onLinearZoom(zoom: Float) {
-            linearZoomSeekBar?.progress = (zoom * 100).roundToInt()
+            linearZoomSeekBar?.progress = (zoom * PERCENT_SCALE.toFloat()).roundToInt()
         }
 
         override fun onLightZoom(zoom: Float) {
-            val brightness = (zoom * 255).roundToInt()
+            val brightness = (zoom * MAX_BRIGHTNESS_LEVEL.toFloat()).roundToInt()
             lightZoomSeekBar?.progress = brightness
-            setScreenBrightness(brightness / 255f)
+            setScreenBrightness(brightness / MAX_BRIGHTNESS_LEVEL.toFloat())
         }
     }
 
@@ -159,7 +158,6 @@ class CameraMagnifygActivity : AppCompatActivity() {
      * 获取窗口当前亮度
      */
     private fun getScreenBrightness(): Float {
-        val window = this.window
         val layoutParams = window.attributes
         return layoutParams.screenBrightness
     }
@@ -199,9 +197,6 @@ class CameraMagnifygActivity : AppCompatActivity() {
                         setAnalyzer(ContextCompat.getMainExecutor(this@CameraMagnifygActivity)) { analyzeImage(it) }
 
                     }
-
-                // Currently selected camera
-                val cameraSelector = cameraSelector
 
                 try {
                     // Unbind use cases before rebinding
@@ -263,8 +258,8 @@ class CameraMagnifygActivity : AppCompatActivity() {
             yuvConverter.convert(imageProxy.image!!,bitmapBuffer)
         }
 
-        val tvForTest: View = findViewById<View>(R.id.box_prediction)
-        val layoutParams: ViewGroup.MarginLayoutParams = tvForTest.layoutParams as ViewGroup.MarginLayoutParams
+        val predictionBox: View = findViewById<View>(R.id.box_prediction)
+        val layoutParams: ViewGroup.MarginLayoutParams = predictionBox.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = 20
         layoutParams.leftMargin = 30
         layoutParams.width = 400
@@ -337,7 +332,7 @@ class CameraMagnifygActivity : AppCompatActivity() {
 
         val backButton=findViewById<View>(R.id.back)
         backButton?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 finish()
             }
         })
@@ -381,7 +376,7 @@ class CameraMagnifygActivity : AppCompatActivity() {
         //点击预览操作
         photoViewButton = findViewById(R.id.photo_view_button)
         photoViewButton?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 startActivity(Intent(this@CameraMagnifygActivity, AlbumActivity::class.java))
             }
         })
@@ -428,18 +423,15 @@ class CameraMagnifygActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val repository = PhotoRepository
         //检查后的结果再显示图片
-        val imagePaths = repository.loadPhotoPaths(PathUtils.getExternalDcimPath())
+        val imagePaths = PhotoRepository.loadPhotoPaths(PathUtils.getExternalDcimPath())
         if (imagePaths.isNotEmpty()) {
-            val requestBuilder = Glide.with(this).load(imagePaths[imagePaths.size - 1])
-            requestBuilder.apply(
+            Glide.with(this).load(imagePaths[imagePaths.size - 1]).apply(
                 RequestOptions.circleCropTransform()
             ).into(photoViewButton!!)
         }
         else {
-            val requestBuilder = Glide.with(this).load(R.drawable.camera_ic_photo)
-            requestBuilder.apply(
+            Glide.with(this).load(R.drawable.camera_ic_photo).apply(
                 RequestOptions.circleCropTransform()
             ).into(photoViewButton!!)
         }
