@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import weightservice.WEIGHT_PATH
 
-/** Jobs 8 and 9: the body-weight calculator against the stand-in weight service, and its result lines. */
+/** The body-weight calculator against the stand-in weight service, and its result lines. */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorTest {
     private val server = weightservice.start(0).apply {

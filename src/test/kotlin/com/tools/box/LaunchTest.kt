@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 1 and 2: the launcher's first-run consent and the agreement pages. */
+/** The launcher's first-run consent and the agreement pages. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
 

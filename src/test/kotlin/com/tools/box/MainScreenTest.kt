@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs 3 to 7 and 13: the main screen, search, settings, about, feedback and the web page. */
+/** The main screen, search, settings, about, feedback and the web page. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: the wooden fish and its three tabs. */
+/** The wooden fish and its three tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MuYuTest {
 

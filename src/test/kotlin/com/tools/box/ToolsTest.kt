@@ -52,7 +52,7 @@ class ShadowBusyCamera {
     }
 }
 
-/** Jobs 10, 12 and 14 to 17: the single-screen tools. */
+/** The single-screen tools. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
 

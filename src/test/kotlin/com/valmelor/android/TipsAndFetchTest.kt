@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.IOException
 
-/** Jobs 20 and 21: the tips overlay and the checked fetch. */
+/** The tips overlay and the checked fetch. */
 @RunWith(RobolectricTestRunner::class)
 class TipsAndFetchTest {
 

@@ -27,7 +27,7 @@ class CameraTest {
     private fun ImageView.shows() = getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString()
     private val dcim get() = getExternalStoragePublicDirectory(DIRECTORY_DCIM).apply { mkdirs() }
 
-    // Job 18 on Robolectric's camera2 shadows; a file put in DCIM stands in for the capture (no JPEG ever arrives).
+    // The camera magnifier on Robolectric's camera2 shadows; a file put in DCIM stands in for the capture (no JPEG ever arrives).
     @Test
     fun cameraBindsZoomsLightsFlashesSwitchesAndShowsPhoto() {
         val cm = Shadow.extract<ShadowCameraManager>(RuntimeEnvironment.getApplication().getSystemService("camera"))
@@ -85,7 +85,7 @@ class CameraTest {
         saved.onImageSaved(androidx.camera.core.ImageCapture.OutputFileResults(null))
     }
 
-    // Job 19: shows one of two DCIM photos, a fling shows the other, delete removes its file; with none it toasts and finishes.
+    // The album shows one of two DCIM photos, a fling shows the other, delete removes its file; with none it toasts and finishes.
     @Test
     fun albumShowsFlingsDeletesAndFinishesWhenEmpty() {
         val f = listOf("a", "b").mapIndexed { i, n -> File(dcim, n).apply { writeText(n); setLastModified(i * 9000L) } }
